@@ -1,0 +1,5 @@
+package com.prirevik.pentakill;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
