@@ -184,7 +184,8 @@ public class MapActivity extends Activity {
 								scrollByX = 0;
 							} else if (totalX > 0) {
 								totalX = totalX + scrollByX;
-							} else if (totalX < 0){
+							}
+							if (totalX < 0){
 								// If the total has passed the bound, it is pinned there and the
 								// step is recomputed from the overshoot.
 								scrollByX = 0 - (totalX - scrollByX);
@@ -198,7 +199,8 @@ public class MapActivity extends Activity {
 								scrollByX = 0;
 							} else if (totalX < x) {
 								totalX = totalX + scrollByX;
-							} else if (totalX > x){
+							}
+							if (totalX > x){
 								scrollByX = x - (totalX - scrollByX);
 								totalX = x;
 							}
@@ -210,7 +212,8 @@ public class MapActivity extends Activity {
 								scrollByY = 0;
 							} else if (totalY > y) {
 								totalY = totalY + scrollByY;
-							} else if (totalY < y){
+							}
+							if (totalY < y){
 								scrollByY = y - (totalY - scrollByY);
 								totalY = y;
 							}
@@ -222,7 +225,8 @@ public class MapActivity extends Activity {
 								scrollByY = 0;
 							} else if (totalY < 0) {
 								totalY = totalY + scrollByY;
-							} else if (totalY > 0){
+							}
+							if (totalY > 0){
 								scrollByY = 0 - (totalY - scrollByY);
 								totalY = 0;
 							}
