@@ -16,4 +16,8 @@ public class MainActivity extends Activity {
 	public void play(View view) {
 		startActivity(new Intent(this, MapActivity.class));
 	}
+
+	public void info(View view) {
+		startActivity(new Intent(this, InfoActivity.class));
+	}
 }

@@ -44,6 +44,20 @@ public class GameTest {
 	}
 
 	@Test
+	public void infoShowsHowToPlayAndBackReturns() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((ViewGroup) main.findViewById(R.id.greet).getParent()).getChildAt(2).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, started).setup().get();
+		TextView text = (TextView) info.findViewById(R.id.info);
+		assertTrue(text.isShown());
+		assertTrue(text.getText().toString().startsWith("How to play"));
+		info.onBackPressed();
+		assertTrue(info.isFinishing());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
 	public void playStartsTheMapWithChampionsInPlaceAndWelcomes() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) main.findViewById(R.id.greet).getParent()).getChildAt(1).performClick();
