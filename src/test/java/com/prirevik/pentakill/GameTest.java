@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.media.SoundPool;
@@ -46,9 +47,7 @@ public class GameTest {
 	@Test
 	public void infoShowsHowToPlayAndBackReturns() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((ViewGroup) main.findViewById(R.id.greet).getParent()).getChildAt(2).performClick();
-		Intent started = shadowOf(main).getNextStartedActivity();
-		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, started).setup().get();
+		InfoActivity info = tap(main, 2, InfoActivity.class);
 		TextView text = (TextView) info.findViewById(R.id.info);
 		assertTrue(text.isShown());
 		assertTrue(text.getText().toString().startsWith("How to play"));
@@ -59,10 +58,7 @@ public class GameTest {
 
 	@Test
 	public void playStartsTheMapWithChampionsInPlaceAndWelcomes() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((ViewGroup) main.findViewById(R.id.greet).getParent()).getChildAt(1).performClick();
-		Intent started = shadowOf(main).getNextStartedActivity();
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, started).setup().get();
+		MapActivity map = tap(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, MapActivity.class);
 		assertTrue(map.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		for (int i = 0; i < 5; i++) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) map.findViewById(CHAMPS[i]).getLayoutParams();
@@ -153,6 +149,13 @@ public class GameTest {
 		map.findViewById(R.id.win).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(map.isFinishing());
+	}
+
+	private static <T extends Activity> T tap(MainActivity main, int button, Class<T> screen) {
+		((ViewGroup) main.findViewById(R.id.greet).getParent()).getChildAt(button).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started).setup().get();
 	}
 
 	private static ShadowSoundPool sounds(MapActivity map) {
