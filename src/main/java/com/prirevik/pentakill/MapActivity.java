@@ -44,6 +44,8 @@ public class MapActivity extends Activity {
 	float volume;
 	//The soundpool which provides the sounds.
 	private SoundPool soundPool;
+	//The handler which times the ace and the victory.
+	private final Handler mHandler = new Handler();
 
 	//Candidate coordinate positions of each champion.
 	//Format: 
@@ -259,8 +261,6 @@ public class MapActivity extends Activity {
 
 		//Starts ace and then the victory!
 		if (killCount == 5){
-			final Handler mHandler = new Handler();
-			
 			Runnable mDelayedTimeTask = new Runnable() {
 				int counter = 0;
 
@@ -284,8 +284,6 @@ public class MapActivity extends Activity {
 	}
 
 	private void win() {
-		final Handler mHandler = new Handler();
-
 		Runnable mDelayedTimeTask = new Runnable() {
 			int counter = 0;
 
@@ -320,6 +318,14 @@ public class MapActivity extends Activity {
 		startActivity(new Intent(this, MainActivity.class));
 		// Finishing keeps this map off the back stack.
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Drops the pending ace and victory, and frees the sounds.
+		mHandler.removeCallbacksAndMessages(null);
+		soundPool.release();
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
