@@ -89,8 +89,7 @@ public class MapActivity extends Activity {
 
 		//Sound volume
 		AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-		float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		volume = maxVolume;
+		volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		//Loading the sounds
 		soundWelcome = soundPool.load(this, R.drawable.welcome, 1);
