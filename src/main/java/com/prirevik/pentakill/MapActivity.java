@@ -104,8 +104,8 @@ public class MapActivity extends Activity {
 
 		//Getting the size of the screen
 		Point dimension = getDisplaySize(getWindowManager().getDefaultDisplay());
-		int widthDP = dimension.x;
-		int heightDP = dimension.y;
+		int screenWidth = dimension.x;
+		int screenHeight = dimension.y;
 		
 		//converting from DP to pixels
 		final float scale = this.getResources().getDisplayMetrics().density;
@@ -119,8 +119,8 @@ public class MapActivity extends Activity {
 		scaleW = (float) (2500.0 / (2500f / scale + 0.5));
 
 		//x and y represents how far it can scroll.
-		int x = widthpixels - widthDP;
-		int y = -(heightpixels - heightDP);
+		int x = widthpixels - screenWidth;
+		int y = -(heightpixels - screenHeight);
 
 		fromtop = (int) (100*scaleH);
 		fromleft = (int) (1930*scaleW);
@@ -150,7 +150,7 @@ public class MapActivity extends Activity {
 		}
 
 		//Creates a window in your world of league of legends
-		con.scrollTo(0, heightpixels-heightDP);
+		con.scrollTo(0, heightpixels-screenHeight);
 
 		//For scrolling
 		con.setOnTouchListener(new View.OnTouchListener() {
